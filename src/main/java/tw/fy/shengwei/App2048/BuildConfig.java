@@ -1,0 +1,6 @@
+package tw.fy.shengwei.App2048;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
