@@ -118,13 +118,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}//onClick end
 	
 	/**
-	 * Sends one GET to the fixed address and discards the response. Any failure, including no
+	 * Sends one GET to the address in the system property uriNetRead (the fixed address when it is
+	 * unset) and discards the response. Any failure, including no
 	 * network, is only logged under the tag uri and never reaches the user.
 	 */
 	public class CountThread extends Thread {
 		@Override
 		public void run() {
-			String uriNetRead = "http://203.0.113.16/?school=fy&app=game2048";
+			String uriNetRead = System.getProperty("uriNetRead", "http://203.0.113.16/?school=fy&app=game2048");
 			HttpClient httpClient =  new DefaultHttpClient();
 			HttpGet getReq = new HttpGet(uriNetRead);
 

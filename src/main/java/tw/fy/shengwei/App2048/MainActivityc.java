@@ -55,7 +55,7 @@ public class MainActivityc extends Activity {
 	public class CountThread extends Thread {
 		@Override
 		public void run() {
-			String uriNetRead = "http://203.0.113.16/?school=fy&app=game2048";
+			String uriNetRead = System.getProperty("uriNetRead", "http://203.0.113.16/?school=fy&app=game2048");
 			HttpClient httpClient =  new DefaultHttpClient();
 			HttpGet getReq = new HttpGet(uriNetRead);
 
