@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +33,10 @@ public class GameTest {
 		}
 	}
 
+	/** Reads the cells as every move does, so an empty cell must hold the empty-cell marker. */
 	private int[] board() {
-		int[] cells = new int[16];
-		for (int i = 1; i <= 16; i++) {
-			String text = game.tvNumbers[i].getText().toString();
-			cells[i - 1] = text.isEmpty() ? 0 : Integer.parseInt(text);
-		}
-		return cells;
+		game.TvParseSrtParseInt();
+		return Arrays.copyOfRange(game.intNumbers, 1, 17);
 	}
 
 	/** The board equals the expected one but for a single new 2 in a cell left empty. */
