@@ -134,6 +134,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			} catch (Exception e) {
 				Log.e("uri",e.toString());
 	         }
+			httpClient.getConnectionManager().shutdown();
 		}//run end
 	}//CountThread end
 }

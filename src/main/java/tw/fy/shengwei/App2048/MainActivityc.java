@@ -51,6 +51,12 @@ public class MainActivityc extends Activity {
         handler.removeCallbacks(updateTimer);
         handler.postDelayed(updateTimer, 1000);
 	}//end onCreat
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(updateTimer);
+		super.onDestroy();
+	}
 	
 	public class CountThread extends Thread {
 		@Override
@@ -63,6 +69,7 @@ public class MainActivityc extends Activity {
 				httpClient.execute(getReq);
 			} catch (Exception e) {
 	         }
+			httpClient.getConnectionManager().shutdown();
 		}//run end
 	}//CountThread end
 

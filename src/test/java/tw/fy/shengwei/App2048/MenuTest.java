@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,18 @@ public class MenuTest {
 		assertTrue(splash.isFinishing());
 		// The seconds count wraps at 60: a tick left running would start the menu again.
 		looper.idleFor(Duration.ofSeconds(70));
+		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
+	public void backOnTheSplashOpensNoMenu() {
+		ActivityController<MainActivityc> controller = Robolectric.buildActivity(MainActivityc.class).setup();
+		MainActivityc splash = controller.get();
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		looper.idleFor(Duration.ofMillis(500));
+		splash.onBackPressed();
+		controller.pause().stop().destroy();
+		looper.idleFor(Duration.ofSeconds(3));
 		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
