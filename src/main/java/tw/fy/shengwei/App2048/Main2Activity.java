@@ -59,16 +59,16 @@ public class Main2Activity extends Activity implements View.OnClickListener {
 		tv12.setTextSize(12);
 		
 		//取得字型檔(在 assets 中)
-		Typeface tfMingLight = Typeface.createFromAsset(getAssets(),"fonts/kaiu.ttf");
+		Typeface tfKaiu = Typeface.createFromAsset(getAssets(),"fonts/kaiu.ttf");
 		
 		//設定字型
-		tv6.setTypeface(tfMingLight);
-		tv7.setTypeface(tfMingLight);
-		tv8.setTypeface(tfMingLight);
-		tv9.setTypeface(tfMingLight);
-		tv10.setTypeface(tfMingLight);
-		tv11.setTypeface(tfMingLight);
-		tv12.setTypeface(tfMingLight);
+		tv6.setTypeface(tfKaiu);
+		tv7.setTypeface(tfKaiu);
+		tv8.setTypeface(tfKaiu);
+		tv9.setTypeface(tfKaiu);
+		tv10.setTypeface(tfKaiu);
+		tv11.setTypeface(tfKaiu);
+		tv12.setTypeface(tfKaiu);
 		
 		btnEnd.setText("返回點我");
 		

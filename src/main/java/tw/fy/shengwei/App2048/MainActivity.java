@@ -35,7 +35,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		int colorBlue = res.getColor(R.color.blue);
 		int colorGreen = res.getColor(R.color.green);
 		//取得字型檔(在 assets 中)
-		Typeface tfMingLight = Typeface.createFromAsset(getAssets(),"fonts/kaiu.ttf");
+		Typeface tfKaiu = Typeface.createFromAsset(getAssets(),"fonts/kaiu.ttf");
 		
 		btn1 = (Button) findViewById(R.id.mbtn1);
 		btn2 = (Button) findViewById(R.id.mbtn2);
@@ -53,21 +53,21 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		tv1.setTextColor(colorBlue);
 		tv2.setTextColor(colorBlue);
 		tv3.setTextColor(colorGreen);
-		tv1.setTypeface(tfMingLight);
-		tv2.setTypeface(tfMingLight);
+		tv1.setTypeface(tfKaiu);
+		tv2.setTypeface(tfKaiu);
 		tv1.setText("益智遊戲");
 		tv2.setText("2048");
 		tv3.setText("");
 		tv1.setTextSize(48);
 		tv2.setTextSize(48);
 		tv3.setTextSize(12);
-		btn1.setTypeface(tfMingLight);
+		btn1.setTypeface(tfKaiu);
 		btn1.setText("遊戲開始");
 		btn1.setTextSize(20);
-		btn2.setTypeface(tfMingLight);
+		btn2.setTypeface(tfKaiu);
 		btn2.setText("遊戲說明");
 		btn2.setTextSize(20);
-		btn3.setTypeface(tfMingLight);
+		btn3.setTypeface(tfKaiu);
 		btn3.setText("離開遊戲");
 		btn3.setTextSize(20);
 		
