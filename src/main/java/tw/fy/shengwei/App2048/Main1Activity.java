@@ -251,7 +251,7 @@ public class Main1Activity extends Activity implements View.OnClickListener{
         }
         // Resets the highlighted tile's background and text colour before intColor is set back to
         // 0 below.
-        tvNumbers[(intColor2)].setBackgroundDrawable(colors); //設背景顏色
+        tvNumbers[intColor2].setBackgroundDrawable(colors); //設背景顏色
         tvNumbers[intColor].setTextColor(getResources().getColor(R.color.blue));
         intTotalScore = 0;
         intMovingFrequency = 0;
